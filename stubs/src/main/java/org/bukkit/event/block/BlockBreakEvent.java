@@ -1,0 +1,19 @@
+// Stand-in: a player breaks a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event{
+	Block block;
+
+	public BlockBreakEvent(Block block, Player player){
+		super(player);
+		this.block = block;
+	}
+
+	public Block getBlock(){
+		return block;
+	}
+}

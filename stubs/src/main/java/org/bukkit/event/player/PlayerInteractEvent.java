@@ -1,0 +1,26 @@
+// Stand-in: a player uses a block.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends Event{
+	Action action;
+	Block block;
+
+	public PlayerInteractEvent(Player player, Action action, Block block){
+		super(player);
+		this.action = action;
+		this.block = block;
+	}
+
+	public Action getAction(){
+		return action;
+	}
+
+	public Block getClickedBlock(){
+		return block;
+	}
+}
