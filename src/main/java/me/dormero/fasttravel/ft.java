@@ -136,9 +136,9 @@ public class ft extends JavaPlugin implements Listener{
 	public int item;
 	public int slot;
 	public World world;
-	public int x;
-	public int y;
-	public int z;
+	public double x;
+	public double y;
+	public double z;
 	public boolean usepermission;
 	public String permission;
 	
@@ -154,9 +154,9 @@ public class ft extends JavaPlugin implements Listener{
 			item = getConfig().getInt("menu-item-" + i);
 			slot = getConfig().getInt("menu-slot-" + i);
 			world = getServer().getWorld(getConfig().getString("menu-location-world-" + i));
-			x = getConfig().getInt("menu-location-x-" + i);
-			y = getConfig().getInt("menu-location-y-" + i);
-			z = getConfig().getInt("menu-location-z-" + i);
+			x = getConfig().getDouble("menu-location-x-" + i);
+			y = getConfig().getDouble("menu-location-y-" + i);
+			z = getConfig().getDouble("menu-location-z-" + i);
 			usepermission = getConfig().getBoolean("menu-usepermission-" + i);
 			permission = getConfig().getString("menu-permission-" + i);
 		}
@@ -282,9 +282,6 @@ public class ft extends JavaPlugin implements Listener{
 							// teleports. Other actions, such as shift-clicks, do nothing on a
 							// matching slot.
 							if(e.getAction() == InventoryAction.PICKUP_HALF || e.getAction() == InventoryAction.PICKUP_ALL){
-								// x, y and z were read with getInt, so a stored 12.7 comes back as
-								// 12. The player lands on the block corner, not the exact spot
-								// where the location was set.
 								player.teleport(new Location(world, x, y, z));
 								player.closeInventory();
 								e.setCancelled(true);
@@ -323,8 +320,7 @@ public class ft extends JavaPlugin implements Listener{
 				for(int i = 0; i < 55; i++){
 					if(getConfig().contains("menu-name-" + i) && e.getSlot() == getConfig().getInt("menu-slot-" + i)){
 						loadLocation(i);
-						// Stores the exact double coordinates. loadLocation later reads them back
-						// truncated to whole numbers.
+						// Stores the exact double coordinates, which loadLocation reads back as they are.
 						getConfig().set("menu-location-world-"+i, player.getWorld().getName());
 						getConfig().set("menu-location-x-"+i, player.getLocation().getX());
 						getConfig().set("menu-location-y-"+i, player.getLocation().getY());
@@ -354,6 +350,8 @@ public class ft extends JavaPlugin implements Listener{
 				getConfig().addDefault("menu-permission-" + slottt, itemPermission.get(e.getWhoClicked()));
 				if(itemPermission.get(e.getWhoClicked()).equals("no")){
 					getConfig().addDefault("menu-usepermission-" + slottt, false);
+				}else{
+					getConfig().addDefault("menu-usepermission-" + slottt, true);
 				}
 				getConfig().addDefault("menu-item-" + slottt, itemObject.get(e.getWhoClicked()));
 				getConfig().addDefault("menu-slot-" + slottt, e.getSlot());
@@ -388,7 +386,7 @@ public class ft extends JavaPlugin implements Listener{
 	
 	@EventHandler
 	public void OnInventoryClose(InventoryCloseEvent e){
-		if(inMenu.contains(e.getPlayer())){
+		while(inMenu.contains(e.getPlayer())){
 			inMenu.remove(e.getPlayer());
 		}
 	}
@@ -575,7 +573,7 @@ public class ft extends JavaPlugin implements Listener{
 		Inventory inv = Bukkit.createInventory(null, (9 * getConfig().getInt("horizontal-lines")), ChatColor.DARK_AQUA +"Fast Travel Create Screen");
 		// Marks each existing location's slot with a redstone block, leaving only free slots empty
 		// for the AIR check in the click handler.
-		for(int i = 0; i < 54; i++){
+		for(int i = 0; i < 55; i++){
 			if(getConfig().contains("menu-name-"+ i)){
 				loadLocation(i);
 				ItemStack redstoneStack = new ItemStack(Material.REDSTONE_BLOCK);
