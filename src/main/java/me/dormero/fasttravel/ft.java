@@ -273,7 +273,7 @@ public class ft extends JavaPlugin implements Listener{
 				// Every id whose slot does not match the clicked slot cancels the click. This
 				// keeps items from being taken out of the menu.
 				for(int i = 0; i < 55; i++){
-					if(getConfig().contains("menu-name-"+ i) && e.getSlot() == getConfig().getInt("menu-slot-" + i)){
+					if(getConfig().contains("menu-name-"+ i) && e.getRawSlot() == getConfig().getInt("menu-slot-" + i)){
 						loadLocation(i);
 						// Locations without usepermission are open to everyone. Otherwise the node
 						// checked is "fasttravel.location." plus the stored permission.
@@ -304,7 +304,7 @@ public class ft extends JavaPlugin implements Listener{
 			// right click moves that id's location to where the player stands.
 			if(e.getAction() == InventoryAction.PICKUP_ALL){
 				for(int i = 0; i < 55; i++){
-					if(getConfig().contains("menu-name-" + i) && e.getSlot() == getConfig().getInt("menu-slot-" + i)){
+					if(getConfig().contains("menu-name-" + i) && e.getRawSlot() == getConfig().getInt("menu-slot-" + i)){
 						loadLocation(i);
 						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft name " + i + " <name>" + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s name.");
 						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft description " + i + " <description>" + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s description.");
@@ -318,7 +318,7 @@ public class ft extends JavaPlugin implements Listener{
 				e.setCancelled(true);
 			}else if(e.getAction() == InventoryAction.PICKUP_HALF){
 				for(int i = 0; i < 55; i++){
-					if(getConfig().contains("menu-name-" + i) && e.getSlot() == getConfig().getInt("menu-slot-" + i)){
+					if(getConfig().contains("menu-name-" + i) && e.getRawSlot() == getConfig().getInt("menu-slot-" + i)){
 						loadLocation(i);
 						// Stores the exact double coordinates, which loadLocation reads back as they are.
 						getConfig().set("menu-location-world-"+i, player.getWorld().getName());
@@ -335,11 +335,13 @@ public class ft extends JavaPlugin implements Listener{
 				}
 				player.closeInventory();
 				e.setCancelled(true);
+			}else{
+				e.setCancelled(true);
 			}
 		}else if(e.getInventory().getName().equals(ChatColor.DARK_AQUA + "Fast Travel Create Screen")){
 			// Only an empty slot creates a location. Slots already in use hold redstone blocks
 			// from openCreateMenu, so clicking them only cancels the event.
-			if(e.getCurrentItem().getType() == Material.AIR){
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.AIR && e.getRawSlot() < e.getInventory().getSize()){
 				// The new id is the lowest free one from checkId. The clicked slot becomes the
 				// location's menu slot.
 				int slottt = checkId();
@@ -564,7 +566,7 @@ public class ft extends JavaPlugin implements Listener{
 				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	

@@ -154,7 +154,7 @@ public class ftTest{
 		String out = play("alice use 0 64 0", "alice left 9");
 		sees(out, "alice: " + REFUSED, "closes the inventory");
 		assertFalse(out, out.contains("teleported"));
-		out = play("alice use 0 64 0", "alice shift 4", "alice left 0");
+		out = play("alice use 0 64 0", "alice shift 4", "alice left 58", "alice left 0");
 		assertFalse(out, out.contains("teleported"));
 		assertTrue(out, out.endsWith("click cancelled\nalice * click cancelled\n"));
 		out = play("alice perm fasttravel.location.vip", "alice close", "alice use 0 64 0");
@@ -184,6 +184,7 @@ public class ftTest{
 		sees(play("alice /ft create Camp Tents vip"), "alice: §cYou cannot put AIR as an item.");
 		String screen = play("alice hold COMPASS", "alice /ft create Camp Tents vip");
 		sees(screen, "opens §3Fast Travel Create Screen", "slot 4: REDSTONE_BLOCK", "slot 9: REDSTONE_BLOCK");
+		assertEquals("alice * click cancelled\nalice * click cancelled\n", play("alice left -999", "alice left 60"));
 		sees(play("alice left 7"), "alice: §aYou succesfully added a new item in FastTravel Menu.");
 		sees(config(), "menu-name-2: Camp", "menu-description-2: Tents", "menu-permission-2: vip", "menu-usepermission-2: true",
 				"menu-item-2: 345", "menu-slot-2: 7", "menu-location-world-2: world", "menu-location-x-2: 1.5", "menu-location-z-2: -2.25");
@@ -195,7 +196,9 @@ public class ftTest{
 		play("alice perm fasttravel.commands.use", "alice perm fasttravel.commands.edit");
 		sees(play("alice /ft edit"), "opens §3Fast Travel Edit Screen", "slot 4: DIAMOND §cOld Town [The §6market]");
 		sees(play("alice left 4"), "§6/ft name 1 <name>", "§6/ft description 1 <description>", "§6/ft item 1", "§6/ft permission 1 <permission>");
-		sees(play("alice at world 7.5 65 -8", "alice /ft edit", "alice right 4"), "alice: §6X: 7.5");
+		play("alice at world 7.5 65 -8", "alice /ft edit", "alice right 58");
+		sees(config(), "menu-location-x-1: -3.5");
+		sees(play("alice /ft edit", "alice right 4"), "alice: §6X: 7.5");
 		sees(config(), "menu-location-x-1: 7.5", "menu-location-y-1: 65.0", "menu-location-z-1: -8.0");
 	}
 

@@ -188,10 +188,11 @@ public class Server{
 				p.see("has no inventory open");
 				break;
 			}
-			int slot = Integer.parseInt(w[2]);
-			ItemStack item = p.open.items[slot] == null ? new ItemStack(Material.AIR) : p.open.items[slot];
+			// Raw slots from the menu's size up are the player's own, all empty; -999 is outside the window.
+			int raw = Integer.parseInt(w[2]), size = p.open.getSize();
+			ItemStack item = raw < 0 ? null : raw >= size || p.open.items[raw] == null ? new ItemStack(Material.AIR) : p.open.items[raw];
 			InventoryAction a = w[1].equals("left") ? InventoryAction.PICKUP_ALL : w[1].equals("right") ? InventoryAction.PICKUP_HALF : InventoryAction.MOVE_TO_OTHER_INVENTORY;
-			p.see("click " + (call(new InventoryClickEvent(p, p.open, slot, item, a)).cancelled ? "cancelled" : "allowed"));
+			p.see("click " + (call(new InventoryClickEvent(p, p.open, raw, raw < size ? raw : raw - size, item, a)).cancelled ? "cancelled" : "allowed"));
 			break;
 		case "drop":
 			if(call(new PlayerDropItemEvent(p)).cancelled){

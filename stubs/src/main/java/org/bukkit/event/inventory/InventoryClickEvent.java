@@ -8,13 +8,15 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event{
 	Inventory inv;
+	int raw;
 	int slot;
 	ItemStack item;
 	InventoryAction action;
 
-	public InventoryClickEvent(Player player, Inventory inv, int slot, ItemStack item, InventoryAction action){
+	public InventoryClickEvent(Player player, Inventory inv, int raw, int slot, ItemStack item, InventoryAction action){
 		super(player);
 		this.inv = inv;
+		this.raw = raw;
 		this.slot = slot;
 		this.item = item;
 		this.action = action;
@@ -34,6 +36,10 @@ public class InventoryClickEvent extends Event{
 
 	public int getSlot(){
 		return slot;
+	}
+
+	public int getRawSlot(){
+		return raw;
 	}
 
 	public InventoryAction getAction(){
