@@ -95,18 +95,16 @@ public class ft extends JavaPlugin implements Listener{
 	 * Underscores become spaces, so a multi-word name can be passed as one command argument. For
 	 * example, "Old_Town" is shown as "Old Town".
 	 */
-	public String replacee(String s){
-		String message = s.replaceAll("_", " ");
-		return message;
+	public String replaceUnderscores(String s){
+		return s.replaceAll("_", " ");
 	}
 	
 	/**
 	 * Turns tags like <red> or <DARK_AQUA> (any case) into the matching chat color code. Callers
-	 * run this before replacee: if underscores were replaced first, <DARK_AQUA> would become <DARK
-	 * AQUA> and no longer match a color name.
+	 * run this before replaceUnderscores: if underscores were replaced first, <DARK_AQUA> would
+	 * become <DARK AQUA> and no longer match a color name.
 	 */
-	public static String replacee2(String string){
-		String s = string;
+	public static String replaceColors(String s){
 	    for (ChatColor color : ChatColor.values())
 	    s = s.replaceAll("(?i)<"+color.name()+">", "" + color);
 	    return s;
@@ -173,7 +171,7 @@ public class ft extends JavaPlugin implements Listener{
 			if(getConfig().contains("menu-name-"+ i)){
 				loadLocation(i);
 				ArrayList<String> lore = new ArrayList<String>();
-				lore.add(0, replacee(replacee2(description)));
+				lore.add(0, replaceUnderscores(replaceColors(description)));
 				lore.add(1, "" + ChatColor.BOLD + ChatColor.AQUA + "You can travel to this location by clicking this block.");
 				// The warning line is added only when the location needs a permission that this
 				// player lacks. The item is still shown.
@@ -186,7 +184,7 @@ public class ft extends JavaPlugin implements Listener{
 				// create and /ft item.
 				ItemStack is = new ItemStack(Material.getMaterial(item));
 				ItemMeta im = is.getItemMeta();
-				im.setDisplayName(replacee(replacee2(name)));
+				im.setDisplayName(replaceUnderscores(replaceColors(name)));
 				im.setLore(lore);
 				is.setItemMeta(im);
 				inv.setItem(slot, is);
@@ -205,10 +203,10 @@ public class ft extends JavaPlugin implements Listener{
 			if(getConfig().contains("menu-name-"+ i)){
 				loadLocation(i);
 				ArrayList<String> lore = new ArrayList<String>();
-				lore.add(0, replacee(replacee2(description)));
+				lore.add(0, replaceUnderscores(replaceColors(description)));
 				ItemStack is = new ItemStack(Material.getMaterial(item));
 				ItemMeta im = is.getItemMeta();
-				im.setDisplayName(replacee(replacee2(name)));
+				im.setDisplayName(replaceUnderscores(replaceColors(name)));
 				im.setLore(lore);
 				is.setItemMeta(im);
 				inv.setItem(slot, is);
@@ -285,7 +283,7 @@ public class ft extends JavaPlugin implements Listener{
 								player.teleport(new Location(world, x, y, z));
 								player.closeInventory();
 								e.setCancelled(true);
-								player.sendMessage(ChatColor.GREEN + "You've been teleported to " + ChatColor.GOLD + replacee(replacee2(name)) + ChatColor.GREEN + ".");
+								player.sendMessage(ChatColor.GREEN + "You've been teleported to " + ChatColor.GOLD + replaceUnderscores(replaceColors(name)) + ChatColor.GREEN + ".");
 							}
 						}else{
 							player.sendMessage(ChatColor.DARK_RED + "You're not allowed to do this.");
@@ -306,10 +304,10 @@ public class ft extends JavaPlugin implements Listener{
 				for(int i = 0; i < 55; i++){
 					if(getConfig().contains("menu-name-" + i) && e.getRawSlot() == getConfig().getInt("menu-slot-" + i)){
 						loadLocation(i);
-						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft name " + i + " <name>" + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s name.");
-						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft description " + i + " <description>" + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s description.");
-						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft item " + i + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s item with your in-hand item.");
-						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft permission " + i + " <permission>" + ChatColor.GREEN + " to edit " + replacee(replacee2(name)) + ChatColor.RESET + ChatColor.GREEN + "'s permission (if you type 'no' the permission will be deleted.");
+						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft name " + i + " <name>" + ChatColor.GREEN + " to edit " + replaceUnderscores(replaceColors(name)) + ChatColor.RESET + ChatColor.GREEN + "'s name.");
+						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft description " + i + " <description>" + ChatColor.GREEN + " to edit " + replaceUnderscores(replaceColors(name)) + ChatColor.RESET + ChatColor.GREEN + "'s description.");
+						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft item " + i + ChatColor.GREEN + " to edit " + replaceUnderscores(replaceColors(name)) + ChatColor.RESET + ChatColor.GREEN + "'s item with your in-hand item.");
+						player.sendMessage(ChatColor.GREEN + "Type " + ChatColor.GOLD + "/ft permission " + i + " <permission>" + ChatColor.GREEN + " to edit " + replaceUnderscores(replaceColors(name)) + ChatColor.RESET + ChatColor.GREEN + "'s permission (if you type 'no' the permission will be deleted.");
 					}
 				}
 				player.closeInventory();
@@ -326,7 +324,7 @@ public class ft extends JavaPlugin implements Listener{
 						getConfig().set("menu-location-y-"+i, player.getLocation().getY());
 						getConfig().set("menu-location-z-"+i, player.getLocation().getZ());
 						saveConfig();
-						player.sendMessage(ChatColor.GREEN + "New location for " + replacee(replacee2(getConfig().getString("menu-name-" + i))) + ChatColor.RESET + ChatColor.GREEN + " was set to:");
+						player.sendMessage(ChatColor.GREEN + "New location for " + replaceUnderscores(replaceColors(getConfig().getString("menu-name-" + i))) + ChatColor.RESET + ChatColor.GREEN + " was set to:");
 						player.sendMessage(ChatColor.GOLD + "World: " + player.getWorld().getName());
 						player.sendMessage(ChatColor.GOLD + "X: " + player.getLocation().getX());
 						player.sendMessage(ChatColor.GOLD + "Y: " + player.getLocation().getY());
