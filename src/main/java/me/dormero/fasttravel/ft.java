@@ -342,23 +342,23 @@ public class ft extends JavaPlugin implements Listener{
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.AIR && e.getRawSlot() < e.getInventory().getSize()){
 				// The new id is the lowest free one from checkId. The clicked slot becomes the
 				// location's menu slot.
-				int slottt = checkId();
+				int id = checkId();
 				// These are addDefault rather than set. saveConfig still writes them because
 				// onEnable turned on copyDefaults.
-				getConfig().addDefault("menu-name-" + slottt, itemName.get(e.getWhoClicked()));
-				getConfig().addDefault("menu-description-" + slottt, itemDescription.get(e.getWhoClicked()));
-				getConfig().addDefault("menu-permission-" + slottt, itemPermission.get(e.getWhoClicked()));
+				getConfig().addDefault("menu-name-" + id, itemName.get(e.getWhoClicked()));
+				getConfig().addDefault("menu-description-" + id, itemDescription.get(e.getWhoClicked()));
+				getConfig().addDefault("menu-permission-" + id, itemPermission.get(e.getWhoClicked()));
 				if(itemPermission.get(e.getWhoClicked()).equals("no")){
-					getConfig().addDefault("menu-usepermission-" + slottt, false);
+					getConfig().addDefault("menu-usepermission-" + id, false);
 				}else{
-					getConfig().addDefault("menu-usepermission-" + slottt, true);
+					getConfig().addDefault("menu-usepermission-" + id, true);
 				}
-				getConfig().addDefault("menu-item-" + slottt, itemObject.get(e.getWhoClicked()));
-				getConfig().addDefault("menu-slot-" + slottt, e.getSlot());
-				getConfig().addDefault("menu-location-world-"+ slottt, e.getWhoClicked().getWorld().getName());
-				getConfig().addDefault("menu-location-x-"+ slottt, e.getWhoClicked().getLocation().getX());
-				getConfig().addDefault("menu-location-y-"+ slottt, e.getWhoClicked().getLocation().getY());
-				getConfig().addDefault("menu-location-z-"+ slottt, e.getWhoClicked().getLocation().getZ());
+				getConfig().addDefault("menu-item-" + id, itemObject.get(e.getWhoClicked()));
+				getConfig().addDefault("menu-slot-" + id, e.getSlot());
+				getConfig().addDefault("menu-location-world-"+ id, e.getWhoClicked().getWorld().getName());
+				getConfig().addDefault("menu-location-x-"+ id, e.getWhoClicked().getLocation().getX());
+				getConfig().addDefault("menu-location-y-"+ id, e.getWhoClicked().getLocation().getY());
+				getConfig().addDefault("menu-location-z-"+ id, e.getWhoClicked().getLocation().getZ());
 				saveConfig();
 				player.closeInventory();
 				player.sendMessage(ChatColor.GREEN + "You succesfully added a new item in FastTravel Menu.");
