@@ -266,7 +266,7 @@ public class ft extends JavaPlugin implements Listener{
 		Player player = (Player) e.getWhoClicked();
 		// The teleport menu is recognised by its configured title, and only for players listed in
 		// inMenu. The edit and create screens are recognised by fixed titles alone.
-		if(inMenu.contains((Player) e.getWhoClicked()) && e.getInventory().getName().equals("§" + getConfig().getString("menu-color") + getConfig().getString("menu-text"))){
+		if(inMenu.contains(player) && e.getInventory().getName().equals("§" + getConfig().getString("menu-color") + getConfig().getString("menu-text"))){
 			if(e.getCurrentItem() != null){
 				// Every id whose slot does not match the clicked slot cancels the click. This
 				// keeps items from being taken out of the menu.
